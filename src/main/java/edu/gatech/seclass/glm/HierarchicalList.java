@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -272,12 +273,12 @@ public class HierarchicalList extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Adding to the catalogue is refused when the search box is empty. It is also refused when
-        // any of groups 0 to 11 still lists a child for the current text, which counts as a match
-        // already present.
+        // any group still lists a child for the current text, which counts as a match already
+        // present.
         if (item.getItemId() == R.id.actionbarAddItemtoDB) {
 
             int flag = 0;
-            for (int i = 0; i < 12; i++) {
+            for (int i = 0; i < listAdapter.getGroupCount(); i++) {
                 if (listAdapter.getChildrenCount(i) > 0) {
                     flag = 1;
                 }
@@ -421,4 +422,28 @@ public class HierarchicalList extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * Fills listDataHeader with the 31 categories in type-code order, empty ones included, and
+     * listDataChild with the catalogue names of each category whose lowercased form contains text.
+     */
+    private void prepareListData(String text) {
+        listDataHeader = new ArrayList<>();
+        listDataChild = new HashMap<>();
+        for (int i = 1; i <= 31; i++) {
+            String category = ListItemsDetails.itemtype(String.valueOf(i));
+            listDataHeader.add(category);
+            listDataChild.put(category, new ArrayList<>());
+        }
+        SQLiteDatabase db = mHelper.getReadableDatabase();
+        Cursor cursor = db.rawQuery("select * from T_ITEMS", null);
+        while (cursor.moveToNext()) {
+            String name = cursor.getString(cursor.getColumnIndexOrThrow(TableUtils.ITEM_NAME));
+            List<String> children = listDataChild.get(ListItemsDetails.itemtype(cursor.getString(cursor.getColumnIndexOrThrow(TableUtils.ITEM_TYPE))));
+            if (children != null && name.toLowerCase(Locale.getDefault()).contains(text)) {
+                children.add(name);
+            }
+        }
+        cursor.close();
+        db.close();
+    }
 }

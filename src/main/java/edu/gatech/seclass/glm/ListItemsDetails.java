@@ -641,7 +641,7 @@ public class ListItemsDetails extends AppCompatActivity {
      * Identified". The names and their order must match the ones builddisplay queries, or rows
      * with that name drop out of the list.
      */
-    private String itemtype(String idval) {
+    static String itemtype(String idval) {
         String itemtypename="";
         switch (idval) {
             case "1":

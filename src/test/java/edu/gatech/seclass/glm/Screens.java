@@ -1,0 +1,51 @@
+package edu.gatech.seclass.glm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Steps a user takes, shared by the tests: answering a dialog, and reaching a list from the start. */
+final class Screens {
+
+    private Screens() {}
+
+    /** Types text into the latest dialog's own view, if it has one, and presses the given button. */
+    static void answer(String text, int button) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (text != null) {
+            ((TextView) shadowOf(dialog).getView()).setText(text);
+        }
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void answer(String text) {
+        answer(text, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Starts the app, adds a list through the Add List dialog and taps it, as a user does. */
+    static ListItemsDetails openList(String name) throws ClassNotFoundException {
+        Activity main = AppLauncher.start();
+        shadowOf(main).clickMenuItem(R.id.actionbarAddList);
+        answer(name);
+        ListView lists = main.findViewById(R.id.glists);
+        shadowOf(lists).performItemClick(lists.getCount() - 1);
+        return (ListItemsDetails) started(main);
+    }
+
+    /** Builds the activity that the given one started last, from the intent it started it with. */
+    static Activity started(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
