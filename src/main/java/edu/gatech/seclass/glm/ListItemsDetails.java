@@ -91,10 +91,6 @@ public class ListItemsDetails extends AppCompatActivity {
             glistnameview.setText(listName);
         }
         builddisplay();
-        // builddisplay must run first, because it is what sets the adapter whose count is read
-        // here.
-        String totalI = getString(R.string.totalitems)+glistitemsview.getAdapter().getCount();
-        glistitemsiew.setText(totalI);
 
         glistitemsview.setOnItemClickListener((parent, v, position, id) -> {
 
@@ -125,8 +121,8 @@ public class ListItemsDetails extends AppCompatActivity {
                             // second yields "eggs" with "02 dozen". The match is case-sensitive.
                             if(result_!=null && result_.get(0).contains("add item ")) {
                                 String input = result_.get(0).replace("add item ", "");
-                                // Each pass removes one segment from input, and the loop ends once
-                                // nothing is left.
+                                // Each pass removes one segment from the front of input, and the
+                                // loop ends once nothing is left.
                                 while(!input.equals(""))
                                 {
                                     int indexOfItemCommand = input.indexOf(" and");
@@ -134,10 +130,9 @@ public class ListItemsDetails extends AppCompatActivity {
                                     if(indexOfItemCommand!=-1)
                                     {
                                         valfoundstring = input.substring(0,indexOfItemCommand);
-                                        // replace removes every occurrence of the segment, so
-                                        // later identical segments are consumed along with this
-                                        // one.
-                                        input = input.replace(valfoundstring+" and ","");
+                                        // Only this segment and its " and" come off the front, so
+                                        // later segments stay whole.
+                                        input = input.substring(indexOfItemCommand+4).trim();
                                     }
                                     else
                                     {
@@ -337,9 +332,6 @@ public class ListItemsDetails extends AppCompatActivity {
                             Integer.toString(selecteditem.getid()) });
                     db.close(); // Closing database connection
                     builddisplay();
-                    // Deleting changes the count, so the label is rewritten after the rebuild has
-                    // set the new adapter.
-                    glistitemsiew.setText("Total Items: "+glistitemsview.getAdapter().getCount());
                     // Cleared so later check, quantity or delete actions cannot target the id of
                     // the deleted row.
                     selecteditem=null;
@@ -401,9 +393,9 @@ public class ListItemsDetails extends AppCompatActivity {
             SQLiteDatabase db = mHelper.getWritableDatabase();
             ContentValues cv = new ContentValues();
             cv.put("IS_CHECKED", "No");
-            // With no where clause, this resets IS_CHECKED on every row of T_LIST_ITEMS, whatever
-            // list the row belongs to.
-            db.update("T_LIST_ITEMS", cv, null, null);
+            // Resets IS_CHECKED on the rows of the list shown only.
+            db.update("T_LIST_ITEMS", cv, "G_LIST_NAME = ? ", new String[]
+                    { glistnameview.getText().toString() });
             db.close(); // Closing database connection
             builddisplay();
         }
@@ -535,17 +527,9 @@ public class ListItemsDetails extends AppCompatActivity {
                         }
                         else
                         {
-                            // Line count and the start and end offsets come from the EditText's
-                            // layout, so they describe visual lines. A pasted line that wraps on
-                            // screen is split into two pieces here and each piece is parsed on its
-                            // own.
-                            int lineCount = pastetext.getLineCount();
-                            for(int i = 0; i < lineCount; i++){
-                                int currentLineStart = pastetext.getLayout().getLineStart(i);
-                                int currentLineEnd = pastetext.getLayout().getLineEnd(i);
-                                // The layout's line end includes the trailing newline, which is
-                                // stripped so it does not end up in the quantity.
-                                String line = pastedtxt.substring(currentLineStart,currentLineEnd).replace("\n","");
+                            // The pasted text's own line breaks split it, so a line that wraps on
+                            // screen is still parsed whole.
+                            for(String line : pastedtxt.split("\n")){
                                 int indexOfItemCommand = line.indexOf(" : Qty");
                                 String itemvalue="";
                                 String itemqty="";
@@ -817,6 +801,9 @@ public class ListItemsDetails extends AppCompatActivity {
         glistitemsadapter = new ItemAdapter(this, R.layout.listitemrow, items);
 
         glistitemsview.setAdapter(glistitemsadapter);
+        // Every change to the list rebuilds it here, so the total is set here once.
+        String totalI = getString(R.string.totalitems)+glistitemsview.getAdapter().getCount();
+        glistitemsiew.setText(totalI);
     }
 
     /**
