@@ -3,8 +3,6 @@ package edu.gatech.seclass.glm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -14,11 +12,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import edu.gatech.seclass.glm.database.Initializer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,14 +30,7 @@ public class HierarchicalListTest {
     /** A catalogue with items in early and late categories; the picker opened from a list's Add Item. */
     @Before
     public void setUp() throws ClassNotFoundException {
-        SQLiteDatabase db = new Initializer(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (Object[] item : new Object[][] {{"Milk", 10}, {"Soymilk", 4}, {"Salmon", 13}}) {
-            ContentValues values = new ContentValues();
-            values.put("ITEM_NAME", (String) item[0]);
-            values.put("ITEM_TYPE", (Integer) item[1]);
-            db.insert("T_ITEMS", null, values);
-        }
-        db.close();
+        Screens.catalogue(new Object[][] {{"Milk", 10}, {"Soymilk", 4}, {"Salmon", 13}});
         ListItemsDetails details = Screens.openList("Weekly");
         shadowOf(details).clickMenuItem(R.id.actionbarAddItem);
         picker = (HierarchicalList) Screens.started(details);

@@ -40,13 +40,8 @@ public class ListItemsDetailsTest {
     /** A catalogue, and two lists: Weekly, opened from the start, and Other, which holds a checked row. */
     @Before
     public void setUp() throws ClassNotFoundException {
+        Screens.catalogue(new Object[][] {{"Milk", 10}, {"Soymilk", 4}, {"Eggs", 10}, {"Bread", 3}});
         SQLiteDatabase db = new Initializer(RuntimeEnvironment.getApplication()).getWritableDatabase();
-        for (Object[] item : new Object[][] {{"Milk", 10}, {"Soymilk", 4}, {"Eggs", 10}, {"Bread", 3}}) {
-            ContentValues values = new ContentValues();
-            values.put("ITEM_NAME", (String) item[0]);
-            values.put("ITEM_TYPE", (Integer) item[1]);
-            db.insert("T_ITEMS", null, values);
-        }
         for (String[] row : new String[][] {{"Weekly", "Milk", "Yes", "1 gallon", "Dairy Products"},
                 {"Weekly", "Bread", "No", "2", "Bakery"}, {"Other", "Eggs", "Yes", "12", "Dairy Products"}}) {
             ContentValues values = new ContentValues();
