@@ -115,17 +115,19 @@ public class ListItemsDetails extends AppCompatActivity {
                         Intent data = result.getData();
                         if (null != data) {
                             ArrayList<String> result_ = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
-                            // Voice input must begin with "add item " and may chain items with "
-                            // and". For "add item milk quantity 3 box and eggs quantity 02 dozen",
-                            // the first pass yields item "milk" with quantity "3 box" and the
-                            // second yields "eggs" with "02 dozen". The match is case-sensitive.
+                            // Voice input must begin with "add item " and may chain items with the
+                            // word "and". For "add item milk quantity 3 box and eggs quantity 02
+                            // dozen", the first pass yields item "milk" with quantity "3 box" and
+                            // the second yields "eggs" with "02 dozen". The match is case-sensitive.
                             if(result_!=null && result_.get(0).contains("add item ")) {
                                 String input = result_.get(0).replace("add item ", "");
                                 // Each pass removes one segment from the front of input, and the
                                 // loop ends once nothing is left.
                                 while(!input.equals(""))
                                 {
-                                    int indexOfItemCommand = input.indexOf(" and");
+                                    // The space added at the end lets a closing "and" match, and
+                                    // a word that only begins with "and" splits nothing.
+                                    int indexOfItemCommand = (input+" ").indexOf(" and ");
                                     String valfoundstring="";
                                     if(indexOfItemCommand!=-1)
                                     {
@@ -137,7 +139,7 @@ public class ListItemsDetails extends AppCompatActivity {
                                     else
                                     {
                                         valfoundstring = input;
-                                        // The last segment has no " and" after it, so removing it
+                                        // The last segment has no "and" after it, so removing it
                                         // empties input and ends the loop.
                                         input = input.replace(valfoundstring,"");
                                     }

@@ -40,7 +40,7 @@ public class ListItemsDetailsTest {
     /** A catalogue, and two lists: Weekly, opened from the start, and Other, which holds a checked row. */
     @Before
     public void setUp() throws ClassNotFoundException {
-        Screens.catalogue(new Object[][] {{"Milk", 10}, {"Soymilk", 4}, {"Eggs", 10}, {"Bread", 3}});
+        Screens.catalogue(new Object[][] {{"Milk", 10}, {"Soymilk", 4}, {"Eggs", 10}, {"Bread", 3}, {"Smoked Andouille", 19}});
         SQLiteDatabase db = new Initializer(RuntimeEnvironment.getApplication()).getWritableDatabase();
         for (String[] row : new String[][] {{"Weekly", "Milk", "Yes", "1 gallon", "Dairy Products"},
                 {"Weekly", "Bread", "No", "2", "Bakery"}, {"Other", "Eggs", "Yes", "12", "Dairy Products"}}) {
@@ -104,9 +104,10 @@ public class ListItemsDetailsTest {
 
     @Test
     public void addsItemsByVoice() {
-        speak("add item milk quantity 3 box and soymilk quantity 1 and eggs quantity 02 dozen and");
-        assertEquals(Arrays.asList("Bread : Qty 2", "Soymilk : Qty 1", "Milk : Qty 1 gallon [x]", "Milk : Qty 3 box", "Eggs : Qty 02 dozen"), rows());
-        assertEquals("Total Items: 5", total());
+        speak("add item milk quantity 3 box and soymilk quantity 1 and eggs quantity 02 dozen and smoked andouille quantity 1 and");
+        assertEquals(Arrays.asList("Bread : Qty 2", "Soymilk : Qty 1", "Milk : Qty 1 gallon [x]", "Milk : Qty 3 box", "Eggs : Qty 02 dozen",
+                "Smoked Andouille : Qty 1"), rows());
+        assertEquals("Total Items: 6", total());
 
         speak("remove milk");
         assertEquals(FORMAT, ShadowToast.getTextOfLatestToast());
@@ -114,7 +115,7 @@ public class ListItemsDetailsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("This Item is not Found in Database."));
         speak("add item milk");
         assertEquals(FORMAT, ShadowToast.getTextOfLatestToast());
-        assertEquals(5, items.getCount());
+        assertEquals(6, items.getCount());
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         menu(R.id.actionbarSpeakNow);
