@@ -48,11 +48,11 @@ import java.util.Objects;
 public class ListItemsDetails extends AppCompatActivity {
 
     /**
-     * glistitemsiew shows the item total and glistitemsview is the list itself. The field itemqty
-     * is filled only by the change-quantity dialog.
+     * glistitemstatusview shows the item total and glistitemsview is the list itself. The field
+     * itemqty is filled only by the change-quantity dialog.
      */
     private String itemqty, pastedtxt;
-    private TextView glistnameview, glistitemsiew;
+    private TextView glistnameview, glistitemstatusview;
     private ListView glistitemsview;
     /**
      * Set by tapping a row and cleared after a delete. Actions that need a row check it for null
@@ -78,7 +78,7 @@ public class ListItemsDetails extends AppCompatActivity {
         // installed the toolbar as the action bar.
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         glistnameview=findViewById(R.id.glistname);
-        glistitemsiew=findViewById(R.id.glistitemstatus);
+        glistitemstatusview=findViewById(R.id.glistitemstatus);
         glistitemsview=findViewById(R.id.glistitems);
         Bundle extras = getIntent().getExtras();
         if(extras==null)
@@ -114,27 +114,27 @@ public class ListItemsDetails extends AppCompatActivity {
                     if (result.getResultCode() == RESULT_OK) {
                         Intent data = result.getData();
                         if (null != data) {
-                            ArrayList<String> result_ = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
+                            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
                             // Voice input must begin with "add item " and may chain items with the
                             // word "and". For "add item milk quantity 3 box and eggs quantity 02
                             // dozen", the first pass yields item "milk" with quantity "3 box" and
                             // the second yields "eggs" with "02 dozen". The match is case-sensitive.
-                            if(result_!=null && result_.get(0).contains("add item ")) {
-                                String input = result_.get(0).replace("add item ", "");
+                            if(results!=null && results.get(0).contains("add item ")) {
+                                String input = results.get(0).replace("add item ", "");
                                 // Each pass removes one segment from the front of input, and the
                                 // loop ends once nothing is left.
                                 while(!input.equals(""))
                                 {
                                     // The space added at the end lets a closing "and" match, and
                                     // a word that only begins with "and" splits nothing.
-                                    int indexOfItemCommand = (input+" ").indexOf(" and ");
+                                    int indexOfAndCommand = (input+" ").indexOf(" and ");
                                     String valfoundstring="";
-                                    if(indexOfItemCommand!=-1)
+                                    if(indexOfAndCommand!=-1)
                                     {
-                                        valfoundstring = input.substring(0,indexOfItemCommand);
+                                        valfoundstring = input.substring(0,indexOfAndCommand);
                                         // Only this segment and its " and" come off the front, so
                                         // later segments stay whole.
-                                        input = input.substring(indexOfItemCommand+4).trim();
+                                        input = input.substring(indexOfAndCommand+4).trim();
                                     }
                                     else
                                     {
@@ -403,7 +403,7 @@ public class ListItemsDetails extends AppCompatActivity {
         }
         else if(id==R.id.actionbarRename)
         {
-            final EditText itemqtyedit = new EditText(this);
+            final EditText listnameedit = new EditText(this);
             TextView titleview = new TextView(this);
             titleview.setTextColor(ContextCompat.getColor(this, android.R.color.white));
             titleview.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -417,9 +417,9 @@ public class ListItemsDetails extends AppCompatActivity {
             AlertDialog dialog = new AlertDialog.Builder(this)
             .setCustomTitle(titleview)
             .setMessage("Enter the new list name.")
-            .setView(itemqtyedit)
+            .setView(listnameedit)
             .setPositiveButton("Update", (dialog1, which) -> {
-                String newlistname = String.valueOf(itemqtyedit.getText());
+                String newlistname = String.valueOf(listnameedit.getText());
                 if(newlistname.equals("") || newlistname.length()==0)
                 {
                     Toast toast = Toast.makeText(getApplicationContext(), "Please Enter Valid List Name", Toast.LENGTH_LONG);
@@ -532,16 +532,16 @@ public class ListItemsDetails extends AppCompatActivity {
                             // The pasted text's own line breaks split it, so a line that wraps on
                             // screen is still parsed whole.
                             for(String line : pastedtxt.split("\n")){
-                                int indexOfItemCommand = line.indexOf(" : Qty");
+                                int indexOfQtyCommand = line.indexOf(" : Qty");
                                 String itemvalue="";
                                 String itemqty="";
-                                if(indexOfItemCommand!=-1)
+                                if(indexOfQtyCommand!=-1)
                                 {
-                                    itemvalue = line.substring(0,indexOfItemCommand);
+                                    itemvalue = line.substring(0,indexOfQtyCommand);
                                     // "Soft Drink : Qty 5" finds " : Qty" at 10, so itemvalue is
                                     // "Soft Drink" and substring(11) is ": Qty 5", leaving itemqty
                                     // "5".
-                                    itemqty = line.substring(indexOfItemCommand+1).replace(": Qty ","");
+                                    itemqty = line.substring(indexOfQtyCommand+1).replace(": Qty ","");
                                 }
                                 if(itemvalue.equals("") || itemvalue.length()==0 || itemqty.equals("") || itemqty.length()==0)
                                 {
@@ -805,7 +805,7 @@ public class ListItemsDetails extends AppCompatActivity {
         glistitemsview.setAdapter(glistitemsadapter);
         // Every change to the list rebuilds it here, so the total is set here once.
         String totalI = getString(R.string.totalitems)+glistitemsview.getAdapter().getCount();
-        glistitemsiew.setText(totalI);
+        glistitemstatusview.setText(totalI);
     }
 
     /**
