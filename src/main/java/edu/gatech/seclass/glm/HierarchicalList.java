@@ -70,19 +70,19 @@ public class HierarchicalList extends AppCompatActivity {
         setSupportActionBar(mToolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
 
-        Bundle proceed = getIntent().getExtras();
-        if(proceed == null)
+        Bundle extras = getIntent().getExtras();
+        if(extras == null)
         {
             // When the activity starts without extras, items are saved under an empty list name.
             listname = "";
         }
         else
-            listname = (String) proceed.getString("listname");
+            listname = extras.getString("listname");
 
          // get the listview
-        expListView = (ExpandableListView)findViewById(R.id.lvExp);
+        expListView = findViewById(R.id.lvExp);
 
-        hlisttext=(EditText)findViewById(R.id.ItemName);
+        hlisttext=findViewById(R.id.ItemName);
 
         mHelper = new Initializer(this);
 
@@ -277,15 +277,15 @@ public class HierarchicalList extends AppCompatActivity {
         // present.
         if (item.getItemId() == R.id.actionbarAddItemtoDB) {
 
-            int flag = 0;
+            int matchfound = 0;
             for (int i = 0; i < listAdapter.getGroupCount(); i++) {
                 if (listAdapter.getChildrenCount(i) > 0) {
-                    flag = 1;
+                    matchfound = 1;
                 }
             }
-            String string = hlisttext.getText().toString();
+            String itemname = hlisttext.getText().toString();
 
-            if (string.equals("") || string.length()==0 || flag == 1 ) {
+            if (itemname.equals("") || itemname.length()==0 || matchfound == 1 ) {
                 Toast.makeText(getApplicationContext(), "Please Enter Valid Item Name or Matching Item Already Found in Database.", Toast.LENGTH_LONG).show();
             } else {
 
@@ -351,7 +351,7 @@ public class HierarchicalList extends AppCompatActivity {
                 title.setHeight(130);
                 title.setGravity(Gravity.CENTER);
 
-                AlertDialog dialog2 = new AlertDialog.Builder(HierarchicalList.this)
+                AlertDialog dialog = new AlertDialog.Builder(HierarchicalList.this)
                         .setCustomTitle(title)
                         .setMessage("Press below to select the category of the item.")
                         .setView(spinner)
@@ -365,7 +365,7 @@ public class HierarchicalList extends AppCompatActivity {
                                 // The name is saved exactly as typed, not in the lowercased form
                                 // used for filtering.
                                 values.put(TableUtils.ITEM_NAME, hlisttext.getText().toString());
-                                values.put(TableUtils.ITEM_TYPE, Integer.valueOf(itemtype));
+                                values.put(TableUtils.ITEM_TYPE, itemtype);
 
                                 db.insert(TableUtils.T_ITEMS, null, values);
                                 db.close();
@@ -413,10 +413,10 @@ public class HierarchicalList extends AppCompatActivity {
                         })
                         .setNegativeButton("Cancel",null)
                         .create();
-                dialog2.show();
+                dialog.show();
                 // Same ordering as the quantity dialog: the buttons exist only after show().
-                dialog2.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#b38793"));
-                dialog2.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#b38793"));
+                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.parseColor("#b38793"));
+                dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.parseColor("#b38793"));
             }
         }
         return false;
